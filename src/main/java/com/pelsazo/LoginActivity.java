@@ -47,8 +47,8 @@ public class LoginActivity extends AppCompatActivity {
     Log.d("LoginActivity", data);
     try {
       JSONObject order = new JSONObject(data);
-      // "gee" is itself a JSON string under "data", so it is parsed again; a missing key skips all
-      // captcha setup.
+      // "gee" is itself a JSON string under "data", so it is parsed again; a missing key or bad
+      // JSON skips all captcha setup and answers JS empty.
       JSONObject gee = new JSONObject(order.getJSONObject("data").getString("gee"));
 
       utils = new GT3GeetestUtils(this);
@@ -126,6 +126,8 @@ public class LoginActivity extends AppCompatActivity {
       utils.startCustomFlow();
     } catch (JSONException e) {
       e.printStackTrace();
+      callback.invoke("");
+      finish();
     }
   }
 

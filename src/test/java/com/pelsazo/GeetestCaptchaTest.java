@@ -1,7 +1,6 @@
 package com.pelsazo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +60,10 @@ public class GeetestCaptchaTest {
   }
 
   @Test
-  public void dataWithoutGeeOpensNoDialogAndAnswersNothing() throws Exception {
+  public void dataWithoutGeeOpensNoDialogAndAnswersEmpty() throws Exception {
     LoginActivity activity = start(null);
     assertNull(dialog());
-    assertTrue(answers.isEmpty());
-    assertFalse(activity.isFinishing());
+    assertEquals(List.of(""), answers);
+    assertTrue(activity.isFinishing());
   }
 }
