@@ -182,8 +182,7 @@ public class LoginActivity extends AppCompatActivity {
       public void onResponse(Call call, Response response) throws IOException {
         handler.post(() -> {
           try {
-            String body = response.body().string();
-            JSONObject joResult = new JSONObject(body);
+            JSONObject joResult = new JSONObject(response.body().string());
             // Only an exact "success" status shows the success dialog; anything else shows
             // failure.
             if ("success".equals(joResult.getString("status"))) {
