@@ -75,15 +75,15 @@ public class LoginActivity extends AppCompatActivity {
           utils.getGeetest();
         }
         @Override
-        public void onDialogResult(String s) {
+        public void onDialogResult(String result) {
           // 将验证结果返回给 JS
-          Log.d("LoginActivity|result", s);
+          Log.d("LoginActivity|result", result);
           try {
-            JSONObject opt = new JSONObject(s);
+            JSONObject resultObject = new JSONObject(result);
             JSONObject captchaObject = new JSONObject();
-            captchaObject.put("challenge", opt.getString("geetest_challenge"));
-            captchaObject.put("validate", opt.getString("geetest_validate"));
-            captchaObject.put("seccode", opt.getString("geetest_seccode"));
+            captchaObject.put("challenge", resultObject.getString("geetest_challenge"));
+            captchaObject.put("validate", resultObject.getString("geetest_validate"));
+            captchaObject.put("seccode", resultObject.getString("geetest_seccode"));
             // JS gets one JSON string with challenge, validate and seccode; if a geetest_ field is
             // missing, nothing is sent but the activity still finishes.
             callback.invoke(captchaObject.toString());
